@@ -471,10 +471,9 @@ public class GceppOLALActivityHome extends h_2 {
             // An empty text/plain body stands in for a blocked resource, so the page receives a
             // response instead of a network error.
             ByteArrayInputStream EMPTY = new ByteArrayInputStream("".getBytes());
-            // A host is blocked when the list text contains five colons followed by that host.
-            // Because this is a substring test, a listed name also blocks any host that is a
-            // prefix of it. A request without a host is tested as the text "null".
-            if (blockList.toString().contains(":::::" + request.getUrl().getHost())) {
+            // A host is blocked when the list holds a line of five colons followed by that whole
+            // host. A request without a host is tested as the text "null".
+            if (blockList.toString().contains(":::::" + request.getUrl().getHost() + "\n")) {
                 return new WebResourceResponse("text/plain", "utf-8", EMPTY);
             }
             return super.shouldInterceptRequest(view, request);
