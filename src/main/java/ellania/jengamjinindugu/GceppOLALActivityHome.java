@@ -252,6 +252,12 @@ public class GceppOLALActivityHome extends h_2 {
             } catch (IOException e) {
                 // A read error keeps the lines read so far, and blocking then covers only those.
                 e.printStackTrace();
+            } finally {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         webView = this.findViewById(R.id.webViewer);
@@ -315,10 +321,11 @@ public class GceppOLALActivityHome extends h_2 {
             popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 public boolean onMenuItemClick(MenuItem item) {
 
-                    // Only f6 reacts, by starting the spinner. Other popup items are consumed with
-                    // no effect.
+                    // Only f6 reacts: it starts the spinner and reloads the page, whose
+                    // onPageFinished clears it. Other popup items are consumed with no effect.
                     if (item.getItemId() == R.id.f6) {
                         swipeRefresh.setRefreshing(true);
+                        webView.reload();
                     }
 
                     return true;
@@ -346,12 +353,17 @@ public class GceppOLALActivityHome extends h_2 {
             return true;
         } else if (itemId == R.id.back) {
             WebView wv = this.findViewById(R.id.webViewer);
-            swipeRefresh.setRefreshing(true);
+            // The spinner starts only when there is a page to go to, as nothing else clears it.
+            if (wv.canGoBack()) {
+                swipeRefresh.setRefreshing(true);
+            }
             wv.goBack();
             return true;
         } else if (itemId == R.id.foward) {
             WebView wv = this.findViewById(R.id.webViewer);
-            swipeRefresh.setRefreshing(true);
+            if (wv.canGoForward()) {
+                swipeRefresh.setRefreshing(true);
+            }
             wv.goForward();
             return true;
         }

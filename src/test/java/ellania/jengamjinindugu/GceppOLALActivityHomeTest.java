@@ -266,7 +266,7 @@ public class GceppOLALActivityHomeTest {
             }
             assertTrue(activity.swipeRefresh.isRefreshing());
         }
-        assertEquals(1, shadowOf(activity.webView).getReloadInvocations());
+        assertEquals(2, shadowOf(activity.webView).getReloadInvocations());
         assertEquals(1, shadowOf(activity.webView).getGoBackInvocations());
         assertEquals(1, shadowOf(activity.webView).getGoForwardInvocations());
     }
