@@ -25,7 +25,8 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.PopupMenu;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -36,8 +37,6 @@ import callbacks.InterstitialInitListener;
 import callbacks.RefreshListener;
 
 import digitalesmomento.gce_cambridge.past_papers.R;
-
-import e.h_2;
 
 import i2.f_2;
 import i2.g_2;
@@ -62,7 +61,7 @@ import o2.s2_2;
  * bundled host list, and mixes banner and interstitial ads into navigation. The refresh spinner
  * serves as the page-load indicator throughout.
  */
-public class GceppOLALActivityHome extends h_2 {
+public class GceppOLALActivityHome extends AppCompatActivity {
     public static boolean interstitialLoaded;
     public WebView webView;
     public FrameLayout adContainer;
@@ -94,14 +93,11 @@ public class GceppOLALActivityHome extends h_2 {
             webView.goBack();
             swipeRefresh.setRefreshing(true);
         } else {
-            androidx.appcompat.app.b_2.a_2 alert = new androidx.appcompat.app.b_2.a_2(this);
-            AlertController.b_2 params = alert.a;
-            params.f = "Exit now?";
-            params.g = "Yes";
-            params.h = new ExitConfirmListener(this);
-            params.i = "No";
-            params.j = null;
-            alert.a().show();
+            AlertDialog.Builder alert = new AlertDialog.Builder(this);
+            alert.setMessage("Exit now?");
+            alert.setPositiveButton("Yes", new ExitConfirmListener(this));
+            alert.setNegativeButton("No", null);
+            alert.create().show();
         }
 
     }
@@ -236,7 +232,7 @@ public class GceppOLALActivityHome extends h_2 {
             }
         }
         final Toolbar toolbar = this.findViewById(R.id.toolbar);
-        this.s().x(toolbar);
+        this.getDelegate().setSupportActionBar(toolbar);
         // The whole raw list is kept as one newline-joined string, and HomeWebClient searches it
         // on every request. It is fully read before loadUrl below, so no request sees a partial
         // list.

@@ -11,8 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -24,6 +24,9 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import digitalesmomento.gce_cambridge.past_papers.R;
 
@@ -39,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import o2.s2_2;
@@ -85,7 +88,7 @@ public class GceppOLALActivityHomeTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> home = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         GceppOLALActivityHome activity = (GceppOLALActivityHome) Robolectric.buildActivity(home, launch).setup().get();
-        assertNotNull(activity.getActionBar());
+        assertNotNull(activity.getSupportActionBar());
         assertEquals(site, shadowOf(activity.webView).getLastLoadedUrl());
         assertEquals(WebSettings.LOAD_DEFAULT, activity.webView.getSettings().getCacheMode());
         System.out.println("Home screen loads " + shadowOf(activity.webView).getLastLoadedUrl());
@@ -233,14 +236,14 @@ public class GceppOLALActivityHomeTest {
         assertTrue(activity.swipeRefresh.isRefreshing());
         shadowOf(activity.webView).setCanGoBack(false);
         activity.onBackPressed();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Exit now?", shadowOf(dialog).getMessage());
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Exit now?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
