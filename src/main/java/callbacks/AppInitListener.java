@@ -1,12 +1,13 @@
 package callbacks;
 
-import m2.b_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 // Initialization listener the application hands to the ad SDK; completion is ignored
-public class AppInitListener implements b_2 {
+public class AppInitListener implements OnInitializationCompleteListener {
     public static final AppInitListener INSTANCE = new AppInitListener();
 
     @Override
-    public void a() {
+    public void onInitializationComplete(InitializationStatus initializationStatus) {
     }
 }

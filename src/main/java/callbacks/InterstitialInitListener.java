@@ -1,11 +1,12 @@
 package callbacks;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import ellania.jengamjinindugu.GceppOLALActivityHome;
 
-import m2.b_2;
-
 // Initialization listener that loads the activity's interstitial once the ad SDK has started
-public class InterstitialInitListener implements b_2 {
+public class InterstitialInitListener implements OnInitializationCompleteListener {
     private final GceppOLALActivityHome activity;
 
     public InterstitialInitListener(GceppOLALActivityHome activity) {
@@ -13,7 +14,7 @@ public class InterstitialInitListener implements b_2 {
     }
 
     @Override
-    public void a() {
+    public void onInitializationComplete(InitializationStatus initializationStatus) {
         activity.loadInterstitial();
     }
 }

@@ -30,7 +30,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import callbacks.ExitConfirmListener;
 import callbacks.InterstitialInitListener;
@@ -38,23 +46,13 @@ import callbacks.RefreshListener;
 
 import digitalesmomento.gce_cambridge.past_papers.R;
 
-import i2.f_2;
-import i2.g_2;
-import i2.i_2;
-import i2.j_2;
-import i2.n_2;
-
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Objects;
-
-import o2.s2_2;
 
 /**
  * Single-screen WebView host. It loads the site from R.string.website, filters requests against a
@@ -79,8 +77,8 @@ public class GceppOLALActivityHome extends AppCompatActivity {
     public Boolean pendingFlag = false;
     public Boolean adsAllowed = true;
     public SwipeRefreshLayout swipeRefresh;
-    public r2.a_2 interstitialAd;
-    public g_2 bannerAd;
+    public InterstitialAd interstitialAd;
+    public AdView bannerAd;
     public boolean interstitialLoading = false;
 
 
@@ -115,25 +113,11 @@ public class GceppOLALActivityHome extends AppCompatActivity {
         currentTime.setToNow();
         handler = new Handler();
         // The init listener ignores completion, so nothing below waits for initialization.
-        MobileAds.a(this, new InitListener());
-        ArrayList<String> testDeviceIds = new ArrayList<>();
-        List<String> testDeviceIds2 = Arrays.asList("ABCDEF012345");
-        testDeviceIds.clear();
-        if (testDeviceIds2 != null) {
-            testDeviceIds.addAll(testDeviceIds2);
-        }
-        // The configuration built from the test device list replaces the previous one while the
-        // instance lock is held.
-        n_2 configuration = new n_2(testDeviceIds);
-        s2_2 instance = s2_2.c();
-        Objects.requireNonNull(instance);
-        synchronized (instance.e) {
-            n_2 configuration2 = instance.g;
-            instance.g = configuration;
-            if (instance.f != null) {
-                Objects.requireNonNull(configuration2);
-            }
-        }
+        MobileAds.initialize(this, new InitListener());
+        List<String> testDeviceIds = Arrays.asList("ABCDEF012345");
+        // The configuration built from the test device list replaces the previous one.
+        RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
+        MobileAds.setRequestConfiguration(configuration);
         // LOADING BANNER ADS USING ADMOB AD UNIT ID
 
         adContainer = findViewById(R.id.ad_view_container);
@@ -141,7 +125,7 @@ public class GceppOLALActivityHome extends AppCompatActivity {
         adContainer.post(new Runnable() {
             @Override
             public void run() {
-                bannerAd = new g_2(GceppOLALActivityHome.this);
+                bannerAd = new AdView(GceppOLALActivityHome.this);
                 bannerAd.setAdUnitId(getString(R.string.admob_banner_id));
                 adContainer.removeAllViews();
                 adContainer.addView(bannerAd);
@@ -173,9 +157,9 @@ public class GceppOLALActivityHome extends AppCompatActivity {
                 } else {
                     screenHeight = -1;
                 }
-                f_2 adSize;
+                AdSize adSize;
                 if (screenHeight == -1) {
-                    adSize = f_2.q;
+                    adSize = AdSize.BANNER;
                 } else {
                     // Anchored adaptive banner height, capped at 15% of the screen height
                     int maxHeight = Math.min(90, Math.round(screenHeight * 0.15F));
@@ -195,13 +179,12 @@ public class GceppOLALActivityHome extends AppCompatActivity {
                         adHeight = Math.round(adWidth / 320.0F * 50.0F);
                     }
                     // Height is never below 50, even when 15% of the screen is smaller.
-                    adSize = new f_2(adWidth, Math.max(Math.min(adHeight, maxHeight), 50));
+                    adSize = new AdSize(adWidth, Math.max(Math.min(adHeight, maxHeight), 50));
                 }
-                adSize.d = true;
+                adSize.anchoredAdaptive = true;
                 bannerAd.setAdSize(adSize);
-                i2.e_2.a_2 aa = new i2.e_2.a_2();
-                i2.e_2 adRequest = new i2.e_2(aa);
-                bannerAd.b(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                bannerAd.loadAd(adRequest);
             }
         });
         // yearDay is zero-based, so days 0 to 210 count as early in the year.
@@ -228,7 +211,7 @@ public class GceppOLALActivityHome extends AppCompatActivity {
             if (MyApplication.adsReady) {
                 loadInterstitial();
             } else {
-                MobileAds.a(this, new InterstitialInitListener(this));
+                MobileAds.initialize(this, new InterstitialInitListener(this));
             }
         }
         final Toolbar toolbar = this.findViewById(R.id.toolbar);
@@ -370,18 +353,18 @@ public class GceppOLALActivityHome extends AppCompatActivity {
     public void onDestroy() {
         // bannerAd is created in a posted task, so it can still be null if the activity ends
         // before that task runs.
-        i_2 adView = bannerAd;
+        BaseAdView adView = bannerAd;
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        i_2 adView = bannerAd;
+        BaseAdView adView = bannerAd;
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -392,21 +375,20 @@ public class GceppOLALActivityHome extends AppCompatActivity {
         if (interstitialLoading) {
             showInterstitial();
         }
-        i_2 adView = bannerAd;
+        BaseAdView adView = bannerAd;
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
         super.onResume();
     }
 
     public void loadInterstitial() {
-        final i2.e_2.a_2 aa = new i2.e_2.a_2();
-        final i2.e_2 adRequest = new i2.e_2(aa);
+        final AdRequest adRequest = new AdRequest.Builder().build();
         // Asynchronous: one of the two callbacks below runs later.
-        r2.a_2.b(GceppOLALActivityHome.this, getString(R.string.admob_inters_id),
-                adRequest, new r2.b_2() {
+        InterstitialAd.load(GceppOLALActivityHome.this, getString(R.string.admob_inters_id),
+                adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void k(j_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         interstitialLoading = false;
                         // Retries immediately, at most 14 times after the first failure. State is
                         // cleared after the retry is issued, which works because the retry
@@ -420,15 +402,14 @@ public class GceppOLALActivityHome extends AppCompatActivity {
                     }
 
                     @Override
-                    public void n(Object o) {
-                        r2.a_2 interstitialAd2 = (r2.a_2) o;
-                        interstitialAd = interstitialAd2;
+                    public void onAdLoaded(InterstitialAd loadedAd) {
+                        interstitialAd = loadedAd;
                         interstitialLoaded = true;
                         interstitialLoading = true;
 
                         // The content callback receives this load callback object, not the
                         // activity.
-                        interstitialAd.c(new InterstitialContentCallback(this));
+                        interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this));
                     }
                 });
     }
@@ -465,7 +446,7 @@ public class GceppOLALActivityHome extends AppCompatActivity {
         // When nothing can be shown, a new load is requested instead, whether or not interstitials
         // are enabled. Either way the first-load flag is cleared.
         if (interstitialEnabled && interstitialLoaded) {
-            interstitialAd.e(GceppOLALActivityHome.this);
+            interstitialAd.show(GceppOLALActivityHome.this);
         } else {
             loadInterstitial();
         }

@@ -1,13 +1,14 @@
 package ellania.jengamjinindugu;
 
-import m2.b_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 // Initialization listener that does nothing on completion
-public class InitListener  implements b_2 {
+public class InitListener  implements OnInitializationCompleteListener {
     /**
      * Completion is ignored, so callers never wait for initialization.
      */
     @Override
-    public void a() {
+    public void onInitializationComplete(InitializationStatus initializationStatus) {
     }
 }

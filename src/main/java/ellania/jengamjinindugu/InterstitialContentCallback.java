@@ -1,19 +1,19 @@
 package ellania.jengamjinindugu;
 
-import i2.k_2;
-import r2.b_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 // Full-screen content callback of a loaded interstitial: a dismissed ad is spent, so the next
 // showInterstitial() loads a new one
-public class InterstitialContentCallback extends k_2 {
-    private final b_2 loadCallback;
+public class InterstitialContentCallback extends FullScreenContentCallback {
+    private final InterstitialAdLoadCallback loadCallback;
 
-    public InterstitialContentCallback(b_2 loadCallback) {
+    public InterstitialContentCallback(InterstitialAdLoadCallback loadCallback) {
         this.loadCallback = loadCallback;
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         GceppOLALActivityHome.interstitialLoaded = false;
     }
 }

@@ -17,7 +17,7 @@ public class MyApplication extends Application {
 
 
         AppOpenManager.adUnitId = getString(R.string.admob_appopn_id);
-        MobileAds.a(this, AppInitListener.INSTANCE);
+        MobileAds.initialize(this, AppInitListener.INSTANCE);
         // Set as soon as the init call returns, without waiting for its listener. The activity
         // reads it to skip a second initialization.
         adsReady = true;

@@ -28,6 +28,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import digitalesmomento.gce_cambridge.past_papers.R;
 
 import java.lang.reflect.Proxy;
@@ -44,8 +47,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
-
-import o2.s2_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class GceppOLALActivityHomeTest {
@@ -79,7 +80,7 @@ public class GceppOLALActivityHomeTest {
         assertTrue(app instanceof MyApplication);
         assertEquals(app.getString(R.string.admob_appopn_id), AppOpenManager.adUnitId);
         assertTrue(MyApplication.adsReady);
-        assertNotNull(s2_2.c().f);
+        assertNotNull(MobileAds.getInitializationStatus());
     }
 
     /** The README's start command runs this one: it prints the address that the home screen loads. */
@@ -122,14 +123,14 @@ public class GceppOLALActivityHomeTest {
     public void interstitialLoadsShowsOnLaterPagesAndOnResumeThenReloads() {
         setDate(2024, Calendar.MARCH, 1);
         GceppOLALActivityHome activity = open();
-        r2.a_2 first = activity.interstitialAd;
+        InterstitialAd first = activity.interstitialAd;
         client(activity).onPageFinished(activity.webView, site);
         assertFalse(first.shown);
         client(activity).onPageFinished(activity.webView, site);
         assertTrue(first.shown);
         client(activity).onPageFinished(activity.webView, site);
         shadowOf(getMainLooper()).idle();
-        r2.a_2 second = activity.interstitialAd;
+        InterstitialAd second = activity.interstitialAd;
         assertNotSame(first, second);
         controller.pause().resume();
         assertTrue(second.shown);
@@ -215,7 +216,7 @@ public class GceppOLALActivityHomeTest {
         for (Object[] link : links) {
             String url = (String) link[0];
             boolean outside = (boolean) link[1], interstitial = (boolean) link[2];
-            r2.a_2 ad = activity.interstitialAd;
+            InterstitialAd ad = activity.interstitialAd;
             boolean shownBefore = ad.shown;
             assertTrue(client(activity).shouldOverrideUrlLoading(activity.webView, url));
             shadowOf(getMainLooper()).idle();

@@ -5,16 +5,28 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import m2.b_2;
-import o2.s2_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
+    private static InitializationStatus initializationStatus;
+    private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
+
     /** Starts the SDK; the listener hears of it after this call returns. */
-    public static void a(Context context, final b_2 listener) {
-        s2_2 instance = s2_2.c();
-        synchronized (instance.e) {
-            instance.f = context.getApplicationContext();
-        }
-        new Handler(Looper.getMainLooper()).post(listener::a);
+    public static synchronized void initialize(Context context, final OnInitializationCompleteListener listener) {
+        final InitializationStatus status = new InitializationStatus() {
+        };
+        initializationStatus = status;
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(status));
+    }
+
+    /** Null until the SDK is started. */
+    public static synchronized InitializationStatus getInitializationStatus() {
+        return initializationStatus;
+    }
+
+    /** Replaces the configuration that later requests use. */
+    public static synchronized void setRequestConfiguration(RequestConfiguration configuration) {
+        requestConfiguration = configuration;
     }
 }

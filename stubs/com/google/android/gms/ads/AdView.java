@@ -1,16 +1,16 @@
 // Stand-in for the ad SDK's banner view: a load shows a plain placeholder of the set size.
-package i2;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class g_2 extends i_2 {
+public class AdView extends BaseAdView {
     private String adUnitId = "";
-    private f_2 adSize;
+    private AdSize adSize;
 
-    public g_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -18,12 +18,12 @@ public class g_2 extends i_2 {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(f_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
     /** Loads an ad; without a unit id or size nothing is shown. */
-    public void b(e_2 request) {
+    public void loadAd(AdRequest request) {
         if (adUnitId.isEmpty() || adSize == null) {
             return;
         }

@@ -1,26 +1,26 @@
 // Stand-in for the ad SDK's base ad view.
-package i2;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public class i_2 extends FrameLayout {
+public class BaseAdView extends FrameLayout {
     public boolean paused;
 
-    public i_2(Context context) {
+    public BaseAdView(Context context) {
         super(context);
     }
 
     /** Destroys the ad: its content goes. */
-    public void a() {
+    public void destroy() {
         removeAllViews();
     }
 
-    public void c() {
+    public void pause() {
         paused = true;
     }
 
-    public void d() {
+    public void resume() {
         paused = false;
     }
 }

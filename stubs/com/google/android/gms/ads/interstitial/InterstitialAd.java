@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's interstitial ad: no ad service is reached.
-package r2;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,37 +8,38 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
-import i2.e_2;
-import i2.j_2;
-import i2.k_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-public class a_2 {
+public class InterstitialAd {
     public boolean shown;
-    private k_2 contentCallback;
+    private FullScreenContentCallback contentCallback;
 
     /** Loads an interstitial; the callback hears of it after this call returns. */
-    public static void b(Context context, String adUnitId, e_2 request, final b_2 callback) {
+    public static void load(Context context, String adUnitId, AdRequest request,
+            final InterstitialAdLoadCallback callback) {
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         Handler handler = new Handler(Looper.getMainLooper());
         if (adUnitId == null || adUnitId.isEmpty()) {
-            handler.post(() -> callback.k(new j_2(1, "Invalid ad unit id")));
+            handler.post(() -> callback.onAdFailedToLoad(new LoadAdError(1, "Invalid ad unit id")));
         } else if (network == null || !network.isConnected()) {
-            handler.post(() -> callback.k(new j_2(2, "No network connection")));
+            handler.post(() -> callback.onAdFailedToLoad(new LoadAdError(2, "No network connection")));
         } else {
-            handler.post(() -> callback.n(new a_2()));
+            handler.post(() -> callback.onAdLoaded(new InterstitialAd()));
         }
     }
 
-    public void c(k_2 callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         contentCallback = callback;
     }
 
     /** Shows the ad; the stand-in closes it at once. */
-    public void e(Activity activity) {
+    public void show(Activity activity) {
         shown = true;
         if (contentCallback != null) {
-            contentCallback.a();
+            contentCallback.onAdDismissedFullScreenContent();
         }
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for the ad SDK's load error.
-package i2;
+package com.google.android.gms.ads;
 
-public class j_2 {
+public class LoadAdError {
     public final int code;
     public final String message;
 
-    public j_2(int code, String message) {
+    public LoadAdError(int code, String message) {
         this.code = code;
         this.message = message;
     }
