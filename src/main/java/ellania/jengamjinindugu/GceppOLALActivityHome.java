@@ -33,7 +33,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
@@ -290,7 +289,7 @@ public class GceppOLALActivityHome extends AppCompatActivity {
 
         int itemId = item.getItemId();
         if (itemId == R.id.action_rate) {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("market://details?id=" + this.getPackageName()));
             this.startActivity(intent);
             return true;
@@ -353,18 +352,16 @@ public class GceppOLALActivityHome extends AppCompatActivity {
     public void onDestroy() {
         // bannerAd is created in a posted task, so it can still be null if the activity ends
         // before that task runs.
-        BaseAdView adView = bannerAd;
-        if (adView != null) {
-            adView.destroy();
+        if (bannerAd != null) {
+            bannerAd.destroy();
         }
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        BaseAdView adView = bannerAd;
-        if (adView != null) {
-            adView.pause();
+        if (bannerAd != null) {
+            bannerAd.pause();
         }
         super.onPause();
     }
@@ -375,9 +372,8 @@ public class GceppOLALActivityHome extends AppCompatActivity {
         if (interstitialLoading) {
             showInterstitial();
         }
-        BaseAdView adView = bannerAd;
-        if (adView != null) {
-            adView.resume();
+        if (bannerAd != null) {
+            bannerAd.resume();
         }
         super.onResume();
     }
@@ -394,7 +390,7 @@ public class GceppOLALActivityHome extends AppCompatActivity {
                         // cleared after the retry is issued, which works because the retry
                         // completes later.
                         loadAttempts++;
-                        if ((loadAttempts) < 15) {
+                        if (loadAttempts < 15) {
                             loadInterstitial();
                         }
                         interstitialAd = null;
